@@ -82,7 +82,7 @@ import wifi.WifiController;
 import wifi.WifiEvent;
 import wifi.WifiHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callbacks.ErrorCallback;
 

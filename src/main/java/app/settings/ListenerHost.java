@@ -1,0 +1,5 @@
+package app.settings;
+
+public interface ListenerHost {
+    void setListener(ListenerCallback listenerCallback);
+}

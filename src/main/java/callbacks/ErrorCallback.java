@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface ErrorCallback {
+    void onException(Exception exc);
+
+    void onBytesReceived(byte[] bArr);
+}

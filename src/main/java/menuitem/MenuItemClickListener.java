@@ -1,0 +1,7 @@
+package menuitem;
+
+import android.view.MenuItem;
+
+public interface MenuItemClickListener {
+    boolean onMenuItemClick(MenuItem menuItem);
+}

@@ -1,0 +1,4 @@
+package preconditions;
+
+public final class UnsetMarker {
+}

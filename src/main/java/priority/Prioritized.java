@@ -1,0 +1,7 @@
+package priority;
+
+public interface Prioritized {
+    int getPriority(Object obj);
+
+    boolean isEnabled(Object obj);
+}

@@ -1,0 +1,7 @@
+package remote;
+
+import api.RemoteClient;
+
+public interface ResponseCallback {
+    void writeToRemote(RemoteClient remoteClient, Object obj);
+}

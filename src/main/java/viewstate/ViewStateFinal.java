@@ -1,0 +1,7 @@
+package viewstate;
+
+public class ViewStateFinal extends ViewState {
+    public ViewStateFinal() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package viewstate;
+
+public class ViewStateRoot extends ViewState {
+    public ViewStateRoot() {
+        super(0);
+    }
+}

@@ -1,0 +1,5 @@
+package wifi;
+
+public class WifiCallbackState {
+    public boolean connected;
+}

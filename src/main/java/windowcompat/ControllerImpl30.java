@@ -1,0 +1,4 @@
+package windowcompat;
+
+public class ControllerImpl30 extends ControllerImplBase {
+}

@@ -1,0 +1,4 @@
+package windowcompat;
+
+public class ControllerImplBase {
+}
