@@ -8,7 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -19,6 +25,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.Window;
+import android.widget.FrameLayout;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -27,13 +35,28 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.datastore.preferences.protobuf.j_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.internal.clearcut.c_2;
+import com.google.android.gms.internal.clearcut.f3_2;
+import com.google.android.gms.internal.clearcut.n_2;
+import com.google.android.gms.internal.measurement.r4_2;
 
 import api.RpcPayload;
 import callbacks.ErrorCallback;
+import fragment.FragmentHost;
 import fragment.InvalidStateException;
 import holder.HolderState;
+import items.Item;
 import measurement.AppMeasurementBridge;
+import measurement.ConfigSource;
 import measurement.ConsentStatus;
 import measurement.ConsentType;
 import measurement.MeasurementService;
@@ -48,11 +71,14 @@ import viewstate.ViewStateRoot;
 import wifi.WifiCallbackState;
 import wifi.WifiController;
 import wifi.WifiEvent;
+import windowcompat.ControllerImpl30;
+import windowcompat.WindowImpl30;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -280,5 +306,155 @@ public class MultiTypeHolderTest {
         assertEquals(2, logged.split("\n").length);
         assertTrue(logged.contains("_err") && logged.contains("auto") && logged.contains("_ev=name"));
         assertThrows(IllegalStateException.class, () -> holder.logErrorEvent("app", "ignored", params));
+    }
+
+    @Test
+    public void fetchFailureIsLoggedAndNeedsAnException() {
+        MultiTypeHolder holder = new MultiTypeHolder(8, new MeasurementService());
+        holder.reportFailure("app", 503, new Exception("unavailable"), new byte[7], null);
+        String logged = logs("Measurement");
+        assertTrue(logged.contains("503") && logged.contains("unavailable") && logged.contains("7"));
+        assertThrows(ClassCastException.class, () -> holder.reportFailure("app", 503, new Error("fatal"), new byte[0], null));
+    }
+
+    public static class ConfigProvider extends ContentProvider {
+        static Cursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static Object loadConfiguration(String authority, int count, String... keyValues) {
+        MatrixCursor cursor = new MatrixCursor(r4_2.i);
+        for (int i = 0; i < count; i++) {
+            cursor.addRow(new Object[] {"key" + i, "value" + i});
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            cursor.addRow(new Object[] {keyValues[i], keyValues[i + 1]});
+        }
+        ConfigProvider.rows = count < 0 ? null : cursor;
+        Uri uri = Uri.parse("content://" + authority);
+        return new MultiTypeHolder(5, new r4_2(RuntimeEnvironment.getApplication().getContentResolver(), uri)).loadConfiguration();
+    }
+
+    @Test
+    public void configurationLoadsProviderRows() {
+        Robolectric.setupContentProvider(ConfigProvider.class, "app.settings.config");
+        Map<String, String> expected = new HashMap<>();
+        expected.put("a", "3");
+        expected.put("b", "2");
+        assertEquals(expected, loadConfiguration("app.settings.config", 0, "a", "1", "b", "2", "a", "3"));
+
+        Object large = loadConfiguration("app.settings.config", 300);
+        assertTrue(large instanceof HashMap);
+        assertEquals(300, ((Map) large).size());
+    }
+
+    @Test
+    public void configurationFallsBackToEmpty() {
+        Robolectric.setupContentProvider(ConfigProvider.class, "app.settings.config");
+        assertTrue(((Map) loadConfiguration("app.settings.none", 1)).isEmpty());
+        assertTrue(((Map) loadConfiguration("app.settings.config", -1)).isEmpty());
+        assertTrue(((Map) loadConfiguration("app.settings.config", 0)).isEmpty());
+    }
+
+    @Test
+    public void clearcutLoaderIsOnePerUri() {
+        c_2.h = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.parse("content://app.settings.clearcut");
+        MultiTypeHolder holder = new MultiTypeHolder(12, new c_2(uri));
+        f3_2 loader = (f3_2) holder.a();
+        assertEquals(uri, loader.uri);
+        assertSame(loader, holder.a());
+    }
+
+    @Test
+    public void sizeMeasuresTheByteStringOfTheType() {
+        assertEquals(3, new MultiTypeHolder(11, new j_2(new byte[3])).size());
+        assertEquals(5, new MultiTypeHolder(2, new n_2(new byte[5])).size());
+    }
+
+    @Test
+    public void menuHandsOnListenerAndAsksTheToolbar() {
+        ActionMenuView menuView = new ActionMenuView();
+        MultiTypeHolder holder = new MultiTypeHolder(1, menuView);
+        ListenerCallback callback = new ListenerCallback() { };
+        holder.setListener(callback);
+        menuView.H = received::add;
+        holder.setListener(callback);
+        assertEquals(Arrays.asList(callback), received);
+
+        assertFalse(holder.onMenuItemClick(null));
+        menuView.M = new MultiTypeHolder(1, new Toolbar(() -> true));
+        assertTrue(holder.onMenuItemClick(null));
+        menuView.M = new MultiTypeHolder(1, new Toolbar(() -> false));
+        assertFalse(holder.onMenuItemClick(null));
+    }
+
+    @Test
+    public void itemsGivePriorityAndEnabled() {
+        MultiTypeHolder holder = new MultiTypeHolder(14);
+        assertEquals(4, holder.getPriority(new Item(4, true)));
+        assertTrue(holder.isEnabled(new Item(4, true)));
+        assertFalse(holder.isEnabled(new Item(4, false)));
+    }
+
+    @Test
+    public void dialogObserverNeedsTheHostView() {
+        FragmentHost host = new FragmentHost();
+        MultiTypeHolder holder = new MultiTypeHolder(3, host);
+        LifecycleOwner owner = () -> null;
+        holder.onChanged(null);
+        holder.onChanged(owner);
+        host.showsDialog = true;
+        holder.onChanged(null);
+        assertThrows(IllegalStateException.class, () -> holder.onChanged(owner));
+    }
+
+    @Test
+    public void constructorsChooseOrCheckTheirTarget() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Window window = activity.getWindow();
+        MultiTypeHolder windowHolder = new MultiTypeHolder(window);
+        assertEquals(7, windowHolder.type);
+        assertSame(window, ((WindowImpl30) windowHolder.target).window);
+
+        MultiTypeHolder controller = new MultiTypeHolder(new Object());
+        assertEquals(6, controller.type);
+        assertTrue(controller.target instanceof ControllerImpl30);
+
+        FrameLayout group = new FrameLayout(activity);
+        MultiTypeHolder overlay = new MultiTypeHolder(group);
+        assertEquals(15, overlay.type);
+        assertSame(group.getOverlay(), overlay.target);
+
+        assertThrows(NullPointerException.class, () -> new MultiTypeHolder((ConfigSource) null));
     }
 }
