@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.collection.ArrayMap;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -107,9 +108,7 @@ import tasks.RpcCompleter;
 
 import delegate.Delegate;
 
-import collection.ArrayMapCompat;
-
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type tag picks the role of each instance, and every method casts target to the class that
@@ -365,7 +364,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
     }
 
     public final void updateState(ViewState viewState) {
-        Checks.checkNotNullParameter(viewState, "newState");
+        Intrinsics.checkNotNullParameter(viewState, "newState");
         StateHolder stateHolder = (StateHolder) this.target;
         AtomicStateHolder atomicStateHolder;
         Object unsetMarker;
@@ -383,7 +382,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
             ViewState viewState3 = (ViewState) obj;
             // Root and ViewStateEmpty are always replaced. A ViewStateBase is replaced only by a
             // strictly higher level. A ViewStateFinal is kept. Any other state throws.
-            if (viewState3 instanceof ViewStateRoot ? false : !Checks.areEqual(viewState3, ViewStateEmpty.INSTANCE)) {
+            if (viewState3 instanceof ViewStateRoot ? false : !Intrinsics.areEqual(viewState3, ViewStateEmpty.INSTANCE)) {
                 if (!(viewState3 instanceof ViewStateBase)) {
                     if (!(viewState3 instanceof ViewStateFinal)) {
                         throw new InvalidStateException();
@@ -436,7 +435,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
                     // factor 1.0, sized so count entries never trigger a rehash (300 rows give
                     // capacity 512).
                     if (count <= 256) {
-                        map = new ArrayMapCompat(count);
+                        map = new ArrayMap(count);
                     } else {
                         map = new HashMap(count, 1.0f);
                     }
