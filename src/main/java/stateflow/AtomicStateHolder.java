@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.y5_2;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public class AtomicStateHolder implements StateHolder {
-    public static final AtomicReferenceFieldUpdater<AtomicStateHolder, Object> stateMap =
+    public static final AtomicReferenceFieldUpdater<AtomicStateHolder, Object> stateUpdater =
             AtomicReferenceFieldUpdater.newUpdater(AtomicStateHolder.class, Object.class, "state");
     private volatile Object state;
 
@@ -15,6 +15,6 @@ public class AtomicStateHolder implements StateHolder {
     }
 
     public boolean compareAndSet(Object expect, Object update) {
-        return stateMap.compareAndSet(this, expect, update);
+        return stateUpdater.compareAndSet(this, expect, update);
     }
 }

@@ -291,7 +291,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
         AtomicStateHolder atomicStateHolder = (AtomicStateHolder) ((StateHolder) this.target);
         atomicStateHolder.getClass();
         UnsetMarker unsetMarker = y5_2.u;
-        Object obj = AtomicStateHolder.stateMap.get(atomicStateHolder);
+        Object obj = AtomicStateHolder.stateUpdater.get(atomicStateHolder);
         // The marker stands for "no state yet" and is reported to callers as null.
         if (obj == unsetMarker) {
             obj = null;
@@ -375,7 +375,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
             atomicStateHolder = (AtomicStateHolder) stateHolder;
             atomicStateHolder.getClass();
             unsetMarker = y5_2.u;
-            obj = AtomicStateHolder.stateMap.get(atomicStateHolder);
+            obj = AtomicStateHolder.stateUpdater.get(atomicStateHolder);
             if (obj == unsetMarker) {
                 obj = null;
             }
