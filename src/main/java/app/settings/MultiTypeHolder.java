@@ -9,6 +9,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
@@ -78,7 +79,6 @@ import preconditions.UnsetMarker;
 import fragment.FragmentHost;
 import fragment.InvalidStateException;
 
-import wifi.WifiCallbackState;
 import wifi.WifiController;
 import wifi.WifiEvent;
 import wifi.WifiHolder;
@@ -147,12 +147,10 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
 
     @Override
     public final void onException(Exception exc) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 17:
                 exc.printStackTrace();
-                WifiController wifiController = ((WifiHolder) obj).controller;
+                WifiController wifiController = ((WifiHolder) this.target).controller;
                 int priority = wifiController.priority;
                 WifiHolder pollTask = wifiController.pollTask;
                 Handler handler = wifiController.handler;
@@ -160,17 +158,16 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
                 // is re-queued after 100 ms. Removing first keeps at most one poll pending.
                 if (priority == 3) {
                     handler.removeCallbacks(pollTask);
-                    WifiController wifiController2 = ((WifiHolder) this.target).controller;
-                    wifiController2.handler.postDelayed(wifiController2.retryTask, 1000L);
+                    handler.postDelayed(wifiController.retryTask, 1000L);
                     return;
                 }
                 handler.removeCallbacks(pollTask);
                 handler.postDelayed(pollTask, 100L);
                 return;
             default:
-                HolderState holderState = (HolderState) obj;
-                ((WifiCallbackState) holderState.wifiState).connected = false;
-                ErrorCallback errorCallback = (ErrorCallback) holderState.callback;
+                HolderState holderState = (HolderState) this.target;
+                holderState.wifiState.connected = false;
+                ErrorCallback errorCallback = holderState.callback;
                 if (errorCallback != null) {
                     errorCallback.onException(exc);
                     return;
@@ -181,44 +178,39 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
 
     @Override
     public final void onBytesReceived(byte[] bArr) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 17:
                 String str = new String(bArr, StandardCharsets.UTF_8);
-                String str2 = WifiController.TAG;
-                Log.d(str2, "Value : ".concat(str));
-                WifiHolder wifiHolder = (WifiHolder) obj;
-                WifiController wifiController = wifiHolder.controller;
+                Log.d(WifiController.TAG, "Value : ".concat(str));
+                WifiController wifiController = ((WifiHolder) this.target).controller;
                 wifiController.rawResponse = str;
                 // A fresh list per response keeps old capabilities from surviving. If parsing
                 // fails partway, entries added before the failure stay.
                 wifiController.capabilities = new ArrayList();
                 try {
                     JSONObject jSONObject = new JSONObject(str).getJSONObject("prov");
-                    Log.d(str2, "Device Version : " + jSONObject.getString("ver"));
+                    Log.d(WifiController.TAG, "Device Version : " + jSONObject.getString("ver"));
                     JSONArray jSONArray = jSONObject.getJSONArray("cap");
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                         String string = jSONArray.getString(i2);
-                        ((WifiHolder) this.target).controller.capabilities.add(string);
+                        wifiController.capabilities.add(string);
                     }
-                    Log.d(WifiController.TAG, "Capabilities : " + ((WifiHolder) this.target).controller.capabilities);
+                    Log.d(WifiController.TAG, "Capabilities : " + wifiController.capabilities);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d(WifiController.TAG, "Capabilities JSON not available.");
                 }
-                WifiInfo connectionInfo = wifiHolder.controller.wifiManager.getConnectionInfo();
+                WifiInfo connectionInfo = wifiController.wifiManager.getConnectionInfo();
                 // The SSID is read only when the supplicant state is COMPLETED, and the
                 // surrounding quotes are stripped, so "\"Home\"" becomes Home.
                 String replace = connectionInfo.getSupplicantState() == SupplicantState.COMPLETED ? connectionInfo.getSSID().replace("\"", "") : null;
                 Log.d(WifiController.TAG, TextFormat.concat("Returning ssid : ", replace));
-                WifiController wifiController2 = ((WifiHolder) this.target).controller;
                 // A response arrived, so the pending timeout must not fire.
-                wifiController2.handler.removeCallbacks(wifiController2.timeoutTask);
+                wifiController.handler.removeCallbacks(wifiController.timeoutTask);
                 EventBus.getDefault().post(new WifiEvent((short) 1));
                 return;
             default:
-                ErrorCallback errorCallback = (ErrorCallback) ((HolderState) obj).callback;
+                ErrorCallback errorCallback = ((HolderState) this.target).callback;
                 if (errorCallback != null) {
                     errorCallback.onBytesReceived(bArr);
                     return;
@@ -237,17 +229,15 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
             Parcel parcel = Parcel.obtain();
             // The interface token must come first so the receiving binder accepts the call.
             parcel.writeInterfaceToken(rpcTarget.descriptor);
-            int codecMarker = ParcelCodec.marker;
             // The 0/1 flag tells the receiver whether a parcelable follows.
             if (payload == null) {
                 parcel.writeInt(0);
             } else {
-                parcel.writeInt(1);
+                parcel.writeInt(ParcelCodec.marker);
                 payload.writeToParcel(parcel, 0);
             }
             try {
-                // flag 1 makes this a one-way call
-                rpcTarget.remote.transact(1, parcel, null, 1);
+                rpcTarget.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycling in finally returns the parcel to the pool even when transact throws.
                 parcel.recycle();
@@ -269,7 +259,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
             throw new IllegalStateException("Unexpected call on client side");
         }
         AppMeasurementBridge appMeasurementBridge = (AppMeasurementBridge) this.target;
-        ((MeasurementService) appMeasurementBridge.owner).logger.getClass();
+        appMeasurementBridge.owner.logger.getClass();
         appMeasurementBridge.logInternal("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
@@ -288,7 +278,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
     }
 
     public final ViewState currentState() {
-        AtomicStateHolder atomicStateHolder = (AtomicStateHolder) ((StateHolder) this.target);
+        AtomicStateHolder atomicStateHolder = (AtomicStateHolder) this.target;
         atomicStateHolder.getClass();
         UnsetMarker unsetMarker = y5_2.u;
         Object obj = AtomicStateHolder.stateUpdater.get(atomicStateHolder);
@@ -333,23 +323,13 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MenuItemClickListener menuItemClickListener = ((ActionMenuView) this.target).M;
-        boolean z = false;
-        if (menuItemClickListener != null) {
-            MultiTypeHolder multiTypeHolder = (MultiTypeHolder) menuItemClickListener;
-            int handled;
-            // The result is true only when M is set and T.C() on that listener's Toolbar returns
-            // true. The cast assumes M is a MultiTypeHolder wrapping a Toolbar.
-            if (((Toolbar) multiTypeHolder.target).T.C()) {
-                handled = 1;
-            } else {
-                ((Toolbar) multiTypeHolder.target).getClass();
-                handled = 0;
-            }
-            if (handled != 0) {
-                z = true;
-            }
+        if (menuItemClickListener == null) {
+            return false;
         }
-        return z;
+        MultiTypeHolder multiTypeHolder = (MultiTypeHolder) menuItemClickListener;
+        // The result is true only when M is set and T.C() on that listener's Toolbar returns
+        // true. The cast assumes M is a MultiTypeHolder wrapping a Toolbar.
+        return ((Toolbar) multiTypeHolder.target).T.C();
     }
 
     @Override
@@ -538,11 +518,10 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
         this.type = 7;
         // the instance built here is not kept
         new MultiTypeHolder((Object) null);
-        int i = Build.VERSION.SDK_INT;
         // The window implementation is chosen by API level: 30 and up, 26 to 29, or below 26.
-        if (i >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new WindowImpl30(window);
-        } else if (i >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.target = new WindowImpl26(window);
         } else {
             this.target = new WindowImplBase(window);
@@ -574,7 +553,7 @@ public class MultiTypeHolder implements ListenerHost, MenuItemClickListener, Pri
     public MultiTypeHolder(Object obj) {
         this.type = 6;
         // The argument is ignored. Only the SDK level decides the controller.
-        this.target = Build.VERSION.SDK_INT >= 30 ? new ControllerImpl30() : new ControllerImplBase();
+        this.target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new ControllerImpl30() : new ControllerImplBase();
     }
 
     public MultiTypeHolder(ByteBuffer byteBuffer) {
