@@ -3,5 +3,5 @@ package callbacks;
 public interface ErrorCallback {
     void onException(Exception exc);
 
-    void onBytesReceived(byte[] bArr);
+    void onBytesReceived(byte[] bytes);
 }

@@ -3,5 +3,5 @@ package measurement;
 import android.os.Bundle;
 
 public interface ErrorListener {
-    void logErrorEvent(String str, String str2, Bundle bundle);
+    void logErrorEvent(String origin, String str2, Bundle params);
 }

@@ -3,5 +3,5 @@ package measurement;
 import java.util.Map;
 
 public interface ResultListener {
-    void reportFailure(String str, int i, Throwable th, byte[] bArr, Map map);
+    void reportFailure(String str, int status, Throwable error, byte[] body, Map map);
 }

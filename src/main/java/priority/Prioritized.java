@@ -1,7 +1,7 @@
 package priority;
 
 public interface Prioritized {
-    int getPriority(Object obj);
+    int getPriority(Object item);
 
-    boolean isEnabled(Object obj);
+    boolean isEnabled(Object item);
 }

@@ -3,5 +3,5 @@ package remote;
 import api.RemoteClient;
 
 public interface ResponseCallback {
-    void writeToRemote(RemoteClient remoteClient, Object obj);
+    void writeToRemote(RemoteClient remoteClient, Object completer);
 }

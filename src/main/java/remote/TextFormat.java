@@ -1,7 +1,7 @@
 package remote;
 
 public class TextFormat {
-    public static String concat(String str, Object obj) {
-        return str + obj;
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
     }
 }

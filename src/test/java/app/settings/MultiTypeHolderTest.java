@@ -221,8 +221,8 @@ public class MultiTypeHolderTest {
             }
 
             @Override
-            public void onBytesReceived(byte[] bArr) {
-                received.add(bArr);
+            public void onBytesReceived(byte[] bytes) {
+                received.add(bytes);
             }
         };
         WifiCallbackState state = new WifiCallbackState();
